@@ -73,7 +73,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
                 .addParams("comment", comment).addParams("activityID", campaignId).addParams("type", type)
                 .addParams("commentObjID", campaignId).addParams("logo", headicon).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 handleResponse((String) response, id);
             }
 
@@ -104,7 +104,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 

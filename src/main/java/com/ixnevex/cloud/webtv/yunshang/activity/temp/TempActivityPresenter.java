@@ -33,9 +33,9 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
                     .addParams("actId", String.valueOf(pageNum))
                     .tag(RequestTags.getInstance().currentActivity())
                     .build()
-                    .execute(new JsonCallback(new JsonParser()) {
+                    .execute(new JsonCallback<JsonActivityTemp>(new JsonParser()) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonActivityTemp response, int id) {
                             handleResponse((JsonActivityTemp) response, id);
                         }
 
@@ -75,9 +75,9 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
                     .addParams("actId", String.valueOf(pageNum))
                     .tag(RequestTags.getInstance().currentActivity())
                     .build()
-                    .execute(new JsonCallback(new JsonParser()) {
+                    .execute(new JsonCallback<JsonActivityTemp>(new JsonParser()) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonActivityTemp response, int id) {
                             handleResponse((JsonActivityTemp) response, id);
                         }
 
@@ -111,9 +111,9 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
                     .addParams("actId", String.valueOf(pageNum))
                     .tag(RequestTags.getInstance().currentActivity())
                     .build()
-                    .execute(new JsonCallback(new JsonParser()) {
+                    .execute(new JsonCallback<JsonActivityTemp>(new JsonParser()) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonActivityTemp response, int id) {
                             handleResponse((JsonActivityTemp) response, id);
                         }
 

@@ -44,9 +44,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<JsonCircleDetail>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCircleDetail response, int id) {
                         handleDetail((JsonCircleDetail) response, id);
                     }
 
@@ -84,9 +84,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<JsonCirclePost>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCirclePost response, int id) {
                         handlePosts((JsonCirclePost) response, id);
                     }
 
@@ -122,9 +122,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleBase((BaseBean) response, id);
                     }
 
@@ -161,9 +161,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleBase((BaseBean) response, id);
                     }
 
@@ -199,9 +199,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleBase((BaseBean) response, id);
                     }
 
@@ -237,9 +237,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleBase((BaseBean) response, id);
                     }
 
@@ -281,9 +281,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(content)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleBase((BaseBean) response, id);
                     }
 
@@ -319,9 +319,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleBase((BaseBean) response, id);
                     }
 
@@ -357,9 +357,9 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .content(s2)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), requestid) {
+                .execute(new ResponseCallback<JsonShieldResult>(new JsonParser(), requestid) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonShieldResult response, int id) {
                         handleShield((JsonShieldResult) response, id);
                     }
 

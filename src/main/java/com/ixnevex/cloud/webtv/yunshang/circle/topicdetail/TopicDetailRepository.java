@@ -41,9 +41,9 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<JsonCircleHome>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCircleHome response, int id) {
                         handleTagPage((JsonCircleHome) response, id);
                     }
 
@@ -94,9 +94,9 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<JsonCircleTag>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCircleTag response, int id) {
                         handleTagInfo((JsonCircleTag) response, id);
                     }
 
@@ -128,9 +128,9 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<JsonCircleComment>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCircleComment response, int id) {
                         handleCommentResult((JsonCircleComment) response, id);
                     }
 

@@ -39,9 +39,9 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<JsonCircleUCenter>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCircleUCenter response, int id) {
                         handleUCenter((JsonCircleUCenter) response, id);
                     }
 
@@ -73,9 +73,9 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<JsonCircleHome>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCircleHome response, int id) {
                         handleMoreTopics((JsonCircleHome) response, id);
                     }
 
@@ -111,9 +111,9 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleFollow((BaseBean) response, id);
                     }
 
@@ -145,9 +145,9 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleUnfollow((BaseBean) response, id);
                     }
 
@@ -179,9 +179,9 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleBlock((BaseBean) response, id);
                     }
 
@@ -213,9 +213,9 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         handleUnblock((BaseBean) response, id);
                     }
 
@@ -247,9 +247,9 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .content(RequestEncryptor.doEncryptor(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), transactionId) {
+                .execute(new ResponseCallback<JsonShieldResult>(new JsonParser(), transactionId) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonShieldResult response, int id) {
                         handleAllowMail((JsonShieldResult) response, id);
                     }
 

@@ -44,9 +44,9 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .addParams("newsId", newsId)
                 .tag(RequestTags.getInstance().getTag())
                 .build()
-                .execute(new JsonCallback(new JsonParser()) {
+                .execute(new JsonCallback<JsonNormalNews>(new JsonParser()) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonNormalNews response, int id) {
                         handleResponse((JsonNormalNews) response, id);
                     }
 
@@ -86,7 +86,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -127,7 +127,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -179,7 +179,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -212,7 +212,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -247,9 +247,9 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .content(RequestEncryptor.encrypt((String) paramsDes.get("codeKey"), jsonObject.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback(new JsonParser(), (String) paramsDes.get("codeKey")) {
+                .execute(new ResponseCallback<JsonCoin>(new JsonParser(), (String) paramsDes.get("codeKey")) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonCoin response, int id) {
                         handleResponse((JsonCoin) response, id);
                     }
 

@@ -27,9 +27,9 @@ public class Town2SubSectionPresenter implements Town2Contract.Presenter {
                 .addParams("setions", sections)
                 .tag(RequestTags.getInstance().getTag())
                 .build()
-                .execute(new JsonCallback(new JsonParser()) {
+                .execute(new JsonCallback<JsonUnion>(new JsonParser()) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonUnion response, int id) {
                         handleResponse((JsonUnion) response, id);
                     }
 

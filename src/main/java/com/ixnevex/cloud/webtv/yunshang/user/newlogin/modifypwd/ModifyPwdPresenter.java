@@ -42,10 +42,10 @@ public class ModifyPwdPresenter implements CircleDetailContract.Presenter {
                             "siteId=170&type=2&telphone=" + encode(phone)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<BaseBean>(new JsonParser(), (String) map.get("codeKey")) {
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(BaseBean response, int id) {
                             handleCaptchaResult((BaseBean) response, id);
                         }
 
@@ -77,9 +77,9 @@ public class ModifyPwdPresenter implements CircleDetailContract.Presenter {
                             "siteId=170&password=" + encode(password) + "&username=" + encode(username) + "&captcha=" + encode(code)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonUser response, int id) {
                             handlePasswordResult((JsonUser) response, id);
                         }
 

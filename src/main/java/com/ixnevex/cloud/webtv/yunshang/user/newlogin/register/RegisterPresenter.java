@@ -37,9 +37,9 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
                             "siteId=170&type=1&telphone=" + encode(phone)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<BaseBean>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(BaseBean response, int id) {
                             handleCaptchaResult((BaseBean) response, id);
                         }
 
@@ -71,9 +71,9 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
                             "siteId=170&password=" + encode(password) + "&username=" + encode(username) + "&nickname=" + encode(nickname) + "&captcha=" + encode(code) + "&code=" + encode(invitationCode)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonUser response, int id) {
                             handleRegisterResult((JsonUser) response, id);
                         }
 
@@ -112,9 +112,9 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
                     .addParams("username", username)
                     .addParams("siteId", String.valueOf(170))
                     .build()
-                    .execute(new JsonCallback(new JsonParser()) {
+                    .execute(new JsonCallback<JsonUserInfo>(new JsonParser()) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonUserInfo response, int id) {
                             handleUserInfo((JsonUserInfo) response, id);
                         }
 

@@ -28,9 +28,9 @@ public class QxTownSubSectionPresenter implements QxTownContract.Presenter {
                 .addParams("setions", sections)
                 .tag(RequestTags.getInstance().getTag())
                 .build()
-                .execute(new JsonCallback(new JsonParser()) {
+                .execute(new JsonCallback<JsonUnion>(new JsonParser()) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(JsonUnion response, int id) {
                         handleResponse((JsonUnion) response, id);
                     }
 

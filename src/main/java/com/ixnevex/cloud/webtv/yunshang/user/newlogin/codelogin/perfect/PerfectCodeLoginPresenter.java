@@ -36,9 +36,9 @@ public class PerfectCodeLoginPresenter implements CircleDetailContract.Presenter
                             "siteId=170&captcha=" + encode(captcha) + "&telphone=" + encode(phone) + "&nickname=" + encode(nickname) + "&code=" + encode(code) + "&password="))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonUser response, int id) {
                             handleLoginResult((JsonUser) response, id);
                         }
 
@@ -78,9 +78,9 @@ public class PerfectCodeLoginPresenter implements CircleDetailContract.Presenter
                     .addParams("username", username)
                     .addParams("siteId", String.valueOf(170))
                     .build()
-                    .execute(new JsonCallback(new JsonParser()) {
+                    .execute(new JsonCallback<JsonUserInfo>(new JsonParser()) {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(JsonUserInfo response, int id) {
                             handleUserInfo((JsonUserInfo) response, id);
                         }
 

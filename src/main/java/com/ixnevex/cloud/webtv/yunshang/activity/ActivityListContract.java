@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.yunshang.activity;
+
+public interface ActivityListContract {
+    interface CircleDetailContract {
+        void loadActivityList();
+    }
+}

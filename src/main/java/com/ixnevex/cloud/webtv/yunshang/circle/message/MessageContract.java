@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.yunshang.circle.message;
+
+public interface MessageContract {
+    interface Presenter {
+        void markSystemMessagesRead();
+    }
+}

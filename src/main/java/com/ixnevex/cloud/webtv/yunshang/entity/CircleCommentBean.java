@@ -1,0 +1,9 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+public class CircleCommentBean {
+    private String postId;
+
+    public String getPostId() {
+        return postId;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixnevex.cloud.webtv.yunshang.entity;
+
+public class ShieldResultBean {
+    private boolean defriend;
+    private boolean gag;
+
+    public boolean isDefriend() {
+        return defriend;
+    }
+
+    public boolean isGag() {
+        return gag;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.yunshang.news.titlenews;
+
+public interface TitleNewsContract {
+    interface TitleNewsModel {
+        void countNews(String newsId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.cloud.webtv.yunshang.news.union.government;
+
+public interface GovernmentSectionContract {
+    interface GovernmentSectionModel {
+        void loadSections(String sections);
+    }
+}
