@@ -113,7 +113,7 @@ public class PracticeOrderPresenter implements PracticeOrderContract.Presenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled()) {
+                        if (!call.isCanceled()) {
                             view.onUploadTokenError(flag);
                         }
                     }
