@@ -96,7 +96,7 @@ public abstract class ServerSupport {
         replies.put(match, json);
     }
 
-    /** Answers the requests that contain match with a socket failure, or none (NO_RESPONSE). */
+    /** Answers the requests that contain match with a failure (DISCONNECT_AFTER_REQUEST), or none (NO_RESPONSE). */
     protected void fail(String match, SocketPolicy policy) {
         replies.remove(match);
         replies.put(match, policy);

@@ -60,7 +60,7 @@ public class NewsFragmentTest extends ServerSupport {
         activity.findViewById(R.id.refresh).performClick();
         await(() -> text(activity, R.id.state).equals("暂无内容"));
         assertEquals("", items(activity, R.id.list));
-        fail("homeNews", SocketPolicy.DISCONNECT_AT_START);
+        fail("homeNews", SocketPolicy.DISCONNECT_AFTER_REQUEST);
         activity.findViewById(R.id.refresh).performClick();
         await(() -> "加载错误".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -70,7 +70,7 @@ public class NewsFragmentTest extends ServerSupport {
         reply("homeNews", code(500));
         Activity activity = start();
         await(() -> text(activity, R.id.state).equals("暂无内容"));
-        fail("homeNews", SocketPolicy.DISCONNECT_AT_START);
+        fail("homeNews", SocketPolicy.DISCONNECT_AFTER_REQUEST);
         Activity second = start();
         await(() -> text(second, R.id.state).equals("加载失败，请刷新重试"));
     }
