@@ -167,7 +167,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .addParams("tagName", ChannelConfig.SITE_NAME)
                 .addParams("method", "addComment")
                 .addParams("siteId", String.valueOf(170))
-                .addParams("Title", content)
+                .addParams("Title", title)
                 .addParams("catalogId", catalogId)
                 .addParams("catalogType", catalogType)
                 .addParams("articleId", articleId)
