@@ -20,7 +20,11 @@ public class GovernmentSectionActivity extends Activity implements GovernmentSec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_union_sections);
         text = findViewById(R.id.sections);
-        new GovernmentSectionPresenter(this).loadSections(getIntent().getStringExtra("sections"));
+        load(getIntent().getStringExtra("sections"));
+    }
+
+    protected void load(String sections) {
+        new GovernmentSectionPresenter(this).loadSections(sections);
     }
 
     @Override

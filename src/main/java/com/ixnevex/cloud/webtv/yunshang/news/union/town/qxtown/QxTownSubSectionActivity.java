@@ -1,39 +1,23 @@
 package com.ixnevex.cloud.webtv.yunshang.news.union.town.qxtown;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
+import com.ixnevex.cloud.webtv.yunshang.news.union.government.GovernmentSectionActivity;
 
 import java.util.List;
 
 /**
- * The sub-sections (type 0) of a town section: their names, or the error text.
+ * The sub-sections (type 0) of a town section: their names, or the error text, shown as the
+ * government sections are.
  */
-public class QxTownSubSectionActivity extends Activity implements SubSectionListView {
-    private TextView text;
+public class QxTownSubSectionActivity extends GovernmentSectionActivity implements SubSectionListView {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_union_sections);
-        text = findViewById(R.id.sections);
-        new QxTownSubSectionPresenter(this).loadSubSections(getIntent().getStringExtra("sections"));
+    protected void load(String sections) {
+        new QxTownSubSectionPresenter(this).loadSubSections(sections);
     }
 
     @Override
     public void showSubSections(List<UnionBean> sections) {
-        StringBuilder names = new StringBuilder();
-        for (UnionBean bean : sections) {
-            names.append(bean.getName()).append('\n');
-        }
-        text.setText(names.toString().trim());
-    }
-
-    @Override
-    public void showError(int type, String message) {
-        text.setText(message);
+        setSections(sections);
     }
 }
