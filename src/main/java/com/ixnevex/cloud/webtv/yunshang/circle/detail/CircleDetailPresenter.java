@@ -13,6 +13,8 @@ import com.ixnevex.cloud.webtv.yunshang.utils.ErrorMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.ReplyChecker;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -229,7 +231,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
         String s2 = RequestEncryptor.encrypt(requestid,
-                "siteId=170&method=createPost" + "&username=" + userName + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
+                "siteId=170&method=createPost" + "&username=" + userName + "&topicId=" + topicId + "&content=" + encodeParam(content) + "&reply=" + encodeParam(reply));
         OkHttpUtils
                 .postByte()
                 .url(url)
@@ -382,6 +384,17 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                         }
                     }
                 });
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 }

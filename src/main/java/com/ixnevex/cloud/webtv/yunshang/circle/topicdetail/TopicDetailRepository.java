@@ -155,7 +155,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
 
     private static String encodeParam(String value) {
         if (value == null) {
-            return null;
+            return "";
         }
         try {
             return URLEncoder.encode(value, "UTF-8");

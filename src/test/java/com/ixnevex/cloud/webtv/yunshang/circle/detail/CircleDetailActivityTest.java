@@ -58,6 +58,10 @@ public class CircleDetailActivityTest extends ServerSupport {
         open();
         ((EditText) a.findViewById(R.id.content)).setText("hi");
         act("createPost", code(155), () -> a.createPost(null), "您已经被管理员限制言论！");
+        ((EditText) a.findViewById(R.id.content)).setText("a&b=c");
+        act("createPost", code(404), () -> a.createPost(null), "内容不存在或已删除！");
+        assertTrue(request("createPost").contains("&content=a%26b%3Dc&reply="));
+        ((EditText) a.findViewById(R.id.content)).setText("hi");
         reply("getPostInfo", ok("[{\"postId\":\"1\",\"content\":\"P\"},{\"postId\":\"2\",\"content\":\"hi\"}]"));
         act("createPost", OK, () -> a.createPost(null), "评论成功");
         await(() -> items(a, R.id.posts).equals("P|hi"));

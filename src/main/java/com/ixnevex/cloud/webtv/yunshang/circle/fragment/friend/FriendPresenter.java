@@ -237,7 +237,7 @@ public class FriendPresenter implements FriendContract.Presenter {
 
     private static String encodeParam(String value) {
         if (value == null) {
-            return null;
+            return "";
         }
         try {
             return URLEncoder.encode(value, "UTF-8");

@@ -90,7 +90,11 @@ public class NormalLoginPresenter implements CircleDetailContract.Presenter {
                         }
 
                         public void handleUserInfo(JsonUserInfo response, int id) {
-                            view.showUserInfo(response.getData());
+                            if (response.getCode() == 200) {
+                                view.showUserInfo(response.getData());
+                            } else {
+                                view.showError(ErrorMessages.getMessage(response.getCode()));
+                            }
                         }
                     });
         } else {

@@ -124,7 +124,11 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
                         }
 
                         public void handleUserInfo(JsonUserInfo response, int id) {
-                            view.showUserInfo(response.getData());
+                            if (response.getCode() == 200) {
+                                view.showUserInfo(response.getData());
+                            } else {
+                                view.showFailure(ErrorMessages.getMessage(response.getCode()));
+                            }
                         }
                     });
         } else {
