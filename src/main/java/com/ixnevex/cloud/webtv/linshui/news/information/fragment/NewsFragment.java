@@ -73,7 +73,7 @@ public class NewsFragment extends Fragment implements NewsFragmentContract.View 
     }
 
     @Override
-    public void showEmityView() {
+    public void showEmptyView() {
         news.clear();
         adapter.clear();
         state.setText("暂无内容");

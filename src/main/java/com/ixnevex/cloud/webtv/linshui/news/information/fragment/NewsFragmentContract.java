@@ -35,7 +35,7 @@ public interface NewsFragmentContract {
         void showPre();
         void setNewsData(List<NewsBean> newsList);
         void setMoreData(List<NewsBean> newsList);
-        void showEmityView();
+        void showEmptyView();
         void showErrorView();
         void showMessage(String msg);
         void showHead(int headNum);

@@ -32,16 +32,16 @@ public class NewsFragmentModel implements NewsFragmentContract.Model {
 
 
     @Override
-    public void getNewsData(String Newsid, String sectionId) {
+    public void getNewsData(String newsId, String sectionId) {
         OkHttpUtils
                 .get()
                 .addParams("siteId", "170")
                 .addParams("InnerCode", sectionId)
-                .addParams("ID", Newsid)
+                .addParams("ID", newsId)
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .url("http://conf.newsapp.example/App_Config/app/homeNews")
                 .build()
-                .execute(new NewsListCalback() {
+                .execute(new NewsListCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -66,16 +66,16 @@ public class NewsFragmentModel implements NewsFragmentContract.Model {
     }
 
     @Override
-    public void getMoreNews(String siteId, String sectionId) {
+    public void getMoreNews(String newsId, String sectionId) {
         OkHttpUtils
                 .get()
                 .addParams("siteId", String.valueOf(170))
                 .addParams("InnerCode", sectionId)
-                .addParams("ID", siteId)
+                .addParams("ID", newsId)
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .url("http://conf.newsapp.example/App_Config/app/homeNews")
                 .build()
-                .execute(new NewsListCalback() {
+                .execute(new NewsListCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -95,16 +95,16 @@ public class NewsFragmentModel implements NewsFragmentContract.Model {
     }
 
     @Override
-    public void getRefreshNews(String siteId, String sectionId) {
+    public void getRefreshNews(String newsId, String sectionId) {
         OkHttpUtils
                 .get()
                 .addParams("siteId", String.valueOf(170))
                 .addParams("InnerCode", sectionId)
-                .addParams("ID", siteId)
+                .addParams("ID", newsId)
                 .addParams("tagName", MyConfig.SITE_NAME)
                 .url("http://conf.newsapp.example/App_Config/app/homeNews")
                 .build()
-                .execute(new NewsListCalback() {
+                .execute(new NewsListCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -193,7 +193,7 @@ public class NewsFragmentModel implements NewsFragmentContract.Model {
      * Shared parser for the three news list requests. A non-200 code yields null rather than an
      * exception, so callers get it in onResponse, not onError.
      */
-    abstract class NewsListCalback extends Callback<List<NewsBean>> {
+    abstract class NewsListCallback extends Callback<List<NewsBean>> {
         @Override
         public List<NewsBean> parseNetworkResponse(Response response, int id) throws Exception {
             Gson gson = new Gson();

@@ -22,11 +22,11 @@ public class NewsFragmentPresenter implements NewsFragmentContract.Presenter {
     }
 
     @Override
-    public void getNewsData(String siteId, String secId) {
+    public void getNewsData(String newsId, String secId) {
         // Only the first load shows the loading view; refresh and load-more leave the current list
         // visible.
         view.showPre();
-        model.getNewsData(siteId, secId);
+        model.getNewsData(newsId, secId);
     }
 
     @Override
@@ -34,14 +34,14 @@ public class NewsFragmentPresenter implements NewsFragmentContract.Presenter {
         // 0 means the request succeeded with no data; every other status, including the network
         // error 1, shows the error view.
         if (status == 0)
-            view.showEmityView();
+            view.showEmptyView();
         else
             view.showErrorView();
     }
 
     @Override
-    public void getRefreshData(String siteId, String secId) {
-        model.getRefreshNews(siteId, secId);
+    public void getRefreshData(String newsId, String secId) {
+        model.getRefreshNews(newsId, secId);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NewsFragmentPresenter implements NewsFragmentContract.Presenter {
         // An empty refresh replaces the list with the empty view, while an empty load-more only
         // shows a message.
         if (newsList == null || newsList.size() == 0) {
-            view.showEmityView();
+            view.showEmptyView();
         } else {
             view.setNewsData(newsList);
         }
