@@ -74,7 +74,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
                 .addParams("commentObjID", campaignId).addParams("logo", headicon).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                handleResponse((String) response, id);
+                handleResponse(response, id);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     public void handleResponse(String response, int id) {

@@ -36,7 +36,7 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
                     .execute(new JsonCallback<JsonActivityTemp>(new JsonParser()) {
                         @Override
                         public void onResponse(JsonActivityTemp response, int id) {
-                            handleResponse((JsonActivityTemp) response, id);
+                            handleResponse(response, id);
                         }
 
                         public void handleResponse(JsonActivityTemp response, int id) {
@@ -78,7 +78,7 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
                     .execute(new JsonCallback<JsonActivityTemp>(new JsonParser()) {
                         @Override
                         public void onResponse(JsonActivityTemp response, int id) {
-                            handleResponse((JsonActivityTemp) response, id);
+                            handleResponse(response, id);
                         }
 
                         public void handleResponse(JsonActivityTemp response, int id) {
@@ -114,7 +114,7 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
                     .execute(new JsonCallback<JsonActivityTemp>(new JsonParser()) {
                         @Override
                         public void onResponse(JsonActivityTemp response, int id) {
-                            handleResponse((JsonActivityTemp) response, id);
+                            handleResponse(response, id);
                         }
 
                         public void handleResponse(JsonActivityTemp response, int id) {

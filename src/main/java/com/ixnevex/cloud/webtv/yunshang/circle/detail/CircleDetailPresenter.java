@@ -49,7 +49,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<JsonCircleDetail>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(JsonCircleDetail response, int id) {
-                        handleDetail((JsonCircleDetail) response, id);
+                        handleDetail(response, id);
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<JsonCirclePost>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(JsonCirclePost response, int id) {
-                        handlePosts((JsonCirclePost) response, id);
+                        handlePosts(response, id);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleBase((BaseBean) response, id);
+                        handleBase(response, id);
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleBase((BaseBean) response, id);
+                        handleBase(response, id);
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleBase((BaseBean) response, id);
+                        handleBase(response, id);
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleBase((BaseBean) response, id);
+                        handleBase(response, id);
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleBase((BaseBean) response, id);
+                        handleBase(response, id);
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleBase((BaseBean) response, id);
+                        handleBase(response, id);
                     }
 
                     @Override
@@ -362,7 +362,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
                 .execute(new ResponseCallback<JsonShieldResult>(new JsonParser(), requestid) {
                     @Override
                     public void onResponse(JsonShieldResult response, int id) {
-                        handleShield((JsonShieldResult) response, id);
+                        handleShield(response, id);
                     }
 
                     @Override

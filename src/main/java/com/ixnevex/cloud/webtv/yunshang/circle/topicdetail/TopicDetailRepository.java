@@ -44,7 +44,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
                 .execute(new ResponseCallback<JsonCircleHome>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(JsonCircleHome response, int id) {
-                        handleTagPage((JsonCircleHome) response, id);
+                        handleTagPage(response, id);
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
                 .execute(new ResponseCallback<JsonCircleTag>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(JsonCircleTag response, int id) {
-                        handleTagInfo((JsonCircleTag) response, id);
+                        handleTagInfo(response, id);
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
                 .execute(new ResponseCallback<JsonCircleComment>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(JsonCircleComment response, int id) {
-                        handleCommentResult((JsonCircleComment) response, id);
+                        handleCommentResult(response, id);
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .execute(new ResponseCallback<JsonCircleUCenter>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(JsonCircleUCenter response, int id) {
-                        handleUCenter((JsonCircleUCenter) response, id);
+                        handleUCenter(response, id);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .execute(new ResponseCallback<JsonCircleHome>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(JsonCircleHome response, int id) {
-                        handleMoreTopics((JsonCircleHome) response, id);
+                        handleMoreTopics(response, id);
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleFollow((BaseBean) response, id);
+                        handleFollow(response, id);
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleUnfollow((BaseBean) response, id);
+                        handleUnfollow(response, id);
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleBlock((BaseBean) response, id);
+                        handleBlock(response, id);
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        handleUnblock((BaseBean) response, id);
+                        handleUnblock(response, id);
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
                 .execute(new ResponseCallback<JsonShieldResult>(new JsonParser(), transactionId) {
                     @Override
                     public void onResponse(JsonShieldResult response, int id) {
-                        handleAllowMail((JsonShieldResult) response, id);
+                        handleAllowMail(response, id);
                     }
 
                     @Override

@@ -47,7 +47,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .execute(new JsonCallback<JsonNormalNews>(new JsonParser()) {
                     @Override
                     public void onResponse(JsonNormalNews response, int id) {
-                        handleResponse((JsonNormalNews) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                 .execute(new ResponseCallback<JsonCoin>(new JsonParser(), (String) paramsDes.get("codeKey")) {
                     @Override
                     public void onResponse(JsonCoin response, int id) {
-                        handleResponse((JsonCoin) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override

@@ -30,7 +30,7 @@ public class Town2SubSectionPresenter implements Town2Contract.Presenter {
                 .execute(new JsonCallback<JsonUnion>(new JsonParser()) {
                     @Override
                     public void onResponse(JsonUnion response, int id) {
-                        handleResponse((JsonUnion) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override

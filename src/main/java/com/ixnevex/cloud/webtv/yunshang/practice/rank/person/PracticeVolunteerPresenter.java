@@ -2,8 +2,6 @@ package com.ixnevex.cloud.webtv.yunshang.practice.rank.person;
 
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonParser;
-import com.ixnevex.cloud.webtv.yunshang.entity.PracticeIsVolunteerBean;
-import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerDetailBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeIsVolunteer;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeVolunteer;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonPracticeVolunteerDetail;
@@ -81,14 +79,14 @@ public class PracticeVolunteerPresenter implements PracticeVolunteerContract.Pre
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.setVolunteerDetail((PracticeVolunteerDetailBean) null);
+                        view.setVolunteerDetail(null);
                     }
 
                     public void handleVolunteerDetail(JsonPracticeVolunteerDetail bean, int id) {
                         if (bean.getCode() == 200) {
                             view.setVolunteerDetail(bean.getData());
                         } else {
-                            view.setVolunteerDetail((PracticeVolunteerDetailBean) null);
+                            view.setVolunteerDetail(null);
                         }
                     }
                 });
@@ -109,14 +107,14 @@ public class PracticeVolunteerPresenter implements PracticeVolunteerContract.Pre
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.setIsVolunteer((PracticeIsVolunteerBean) null);
+                        view.setIsVolunteer(null);
                     }
 
                     public void handleVolunteerCheck(JsonPracticeIsVolunteer bean, int id) {
                         if (bean.getCode() == 200) {
                             view.setIsVolunteer(bean.getData());
                         } else {
-                            view.setIsVolunteer((PracticeIsVolunteerBean) null);
+                            view.setIsVolunteer(null);
                         }
                     }
                 });

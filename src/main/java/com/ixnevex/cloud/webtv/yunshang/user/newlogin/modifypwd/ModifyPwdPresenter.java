@@ -46,7 +46,7 @@ public class ModifyPwdPresenter implements CircleDetailContract.Presenter {
 
                         @Override
                         public void onResponse(BaseBean response, int id) {
-                            handleCaptchaResult((BaseBean) response, id);
+                            handleCaptchaResult(response, id);
                         }
 
                         @Override
@@ -80,7 +80,7 @@ public class ModifyPwdPresenter implements CircleDetailContract.Presenter {
                     .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
                         public void onResponse(JsonUser response, int id) {
-                            handlePasswordResult((JsonUser) response, id);
+                            handlePasswordResult(response, id);
                         }
 
                         @Override

@@ -40,7 +40,7 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
                     .execute(new ResponseCallback<BaseBean>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
                         public void onResponse(BaseBean response, int id) {
-                            handleCaptchaResult((BaseBean) response, id);
+                            handleCaptchaResult(response, id);
                         }
 
                         @Override
@@ -74,7 +74,7 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
                     .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
                         public void onResponse(JsonUser response, int id) {
-                            handleRegisterResult((JsonUser) response, id);
+                            handleRegisterResult(response, id);
                         }
 
                         @Override
@@ -115,7 +115,7 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
                     .execute(new JsonCallback<JsonUserInfo>(new JsonParser()) {
                         @Override
                         public void onResponse(JsonUserInfo response, int id) {
-                            handleUserInfo((JsonUserInfo) response, id);
+                            handleUserInfo(response, id);
                         }
 
                         @Override

@@ -31,7 +31,7 @@ public class QxTownSubSectionPresenter implements QxTownContract.Presenter {
                 .execute(new JsonCallback<JsonUnion>(new JsonParser()) {
                     @Override
                     public void onResponse(JsonUnion response, int id) {
-                        handleResponse((JsonUnion) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override

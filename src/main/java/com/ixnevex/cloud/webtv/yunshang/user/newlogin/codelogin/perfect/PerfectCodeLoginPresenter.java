@@ -39,7 +39,7 @@ public class PerfectCodeLoginPresenter implements CircleDetailContract.Presenter
                     .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
                         @Override
                         public void onResponse(JsonUser response, int id) {
-                            handleLoginResult((JsonUser) response, id);
+                            handleLoginResult(response, id);
                         }
 
                         @Override
@@ -81,7 +81,7 @@ public class PerfectCodeLoginPresenter implements CircleDetailContract.Presenter
                     .execute(new JsonCallback<JsonUserInfo>(new JsonParser()) {
                         @Override
                         public void onResponse(JsonUserInfo response, int id) {
-                            handleUserInfo((JsonUserInfo) response, id);
+                            handleUserInfo(response, id);
                         }
 
                         @Override
