@@ -24,10 +24,10 @@ public class ActivityListPresenter implements ActivityListContract.CircleDetailC
     public void loadActivityList() {
         // The base URL is read from AppContext under "HttpCodeUrl". The site ID 170 is fixed in
         // code.
-        String code = (String) AppContext.getInstance().get("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().get("HttpCodeUrl");
         OkHttpUtils
                 .get()
-                .url(code)
+                .url(httpCodeUrl)
                 .addParams("method", "getActivityList")
                 .addParams("SiteID", String.valueOf(170))
                 .build()

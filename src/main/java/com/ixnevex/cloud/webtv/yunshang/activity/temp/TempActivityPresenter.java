@@ -68,10 +68,10 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
     public void loadCollections(int pageNum) {
         if (NetworkUtils.isNetworkAvailable(AppContext.getInstance())) {
             // The "userName" entry is sent as phone. A missing entry yields null.
-            String UserName = (String) AppContext.getInstance().get("userName");
+            String userName = (String) AppContext.getInstance().get("userName");
             OkHttpUtils.get()
                     .url("http://actapi.example/act/collectionList")
-                    .addParams("phone", UserName)
+                    .addParams("phone", userName)
                     .addParams("actId", String.valueOf(pageNum))
                     .tag(RequestTags.getInstance().currentActivity())
                     .build()
@@ -104,10 +104,10 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
     public void loadUsers(int pageNum) {
         if (NetworkUtils.isNetworkAvailable(AppContext.getInstance())) {
             // As in loadCollections, the "userName" entry is sent as phone.
-            String UserName = (String) AppContext.getInstance().get("userName");
+            String userName = (String) AppContext.getInstance().get("userName");
             OkHttpUtils.get()
                     .url("http://actapi.example/act/userList")
-                    .addParams("phone", UserName)
+                    .addParams("phone", userName)
                     .addParams("actId", String.valueOf(pageNum))
                     .tag(RequestTags.getInstance().currentActivity())
                     .build()

@@ -33,17 +33,17 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
         // The parameter string is encrypted with the request id as key
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=topicInfo" + "&username=" + userName + "&topicId=" + topicId);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleDetail>(new JsonParser(), requestid) {
@@ -74,16 +74,16 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=getPostInfo" + "&username=" + userName + "&topicId=" + topicId + "&lastPostId=" + lastPostId);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCirclePost>(new JsonParser(), requestid) {
@@ -112,16 +112,16 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=follow" + "&username=" + userName + "&dstUsername=" + dstUsername);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
@@ -151,16 +151,16 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=loveTopic" + "&username=" + userName + "&topicId=" + topicId);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
@@ -189,16 +189,16 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=cancleLove" + "&username=" + userName + "&topicId=" + topicId);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
@@ -227,16 +227,16 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=createPost" + "&username=" + userName + "&topicId=" + topicId + "&content=" + encodeParam(content) + "&reply=" + encodeParam(reply));
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
@@ -271,7 +271,7 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
         String content = RequestEncryptor.encrypt(requestid,
@@ -309,16 +309,16 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=deleteTopic" + "&username=" + userName + "&topicId=" + topicId);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestid) {
@@ -347,16 +347,16 @@ public class CircleDetailPresenter implements CircleDetailContract.Presenter {
         StringBuilder sb = new StringBuilder();
         SimpleDateFormat date = new SimpleDateFormat(sb.toString());
         String time = date.format(new Date());
-        String requestid = time + "";
+        String requestid = time;
         String url = "http://api.circle.example/api" + "?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String s2 = RequestEncryptor.encrypt(requestid,
+        String body = RequestEncryptor.encrypt(requestid,
                 "siteId=170&method=mailPermit" + "&username=" + userName + "&dstUsername=" + dstUsername);
         OkHttpUtils
                 .postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(s2)
+                .content(body)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonShieldResult>(new JsonParser(), requestid) {

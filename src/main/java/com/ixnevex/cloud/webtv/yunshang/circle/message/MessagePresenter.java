@@ -24,14 +24,14 @@ public class MessagePresenter implements MessageContract.Presenter {
     @Override
     public void markSystemMessagesRead() {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=systemMsgFlag&username=" + userName;
+        String requestData = "siteId=170&method=systemMsgFlag&username=" + userName;
 
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestId) {

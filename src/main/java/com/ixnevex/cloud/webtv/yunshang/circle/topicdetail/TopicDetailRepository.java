@@ -31,7 +31,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
     @Override
     public void loadTagPage(String tagId, String lastTopicId) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String username = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=tagPage&username=" + username + "&lastTopicId=" + lastTopicId + "&tagId=" + tagId;
@@ -85,7 +85,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
     @Override
     public void loadTagInfo(String tagId) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String requestData = "siteId=170&method=tagInfo&tagId=" + tagId;
         OkHttpUtils.postByte()
@@ -118,7 +118,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
     @Override
     public void createPost(String topicId, String reply, final String atUser) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=createPost&username=" + userName + "&topicId=" + topicId + "&content=" + encodeParam(reply) + "&reply=" + encodeParam(atUser);

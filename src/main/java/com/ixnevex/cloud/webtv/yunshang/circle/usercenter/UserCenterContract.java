@@ -4,10 +4,10 @@ public interface UserCenterContract {
     interface CircleApi {
         void loadUserCenter(String username, String dstUserName, String lastTopicId);
         void loadMoreTopics(String username, String dstUserName, String lastTopicId);
-        void follow(String username);
-        void unfollow(String username);
-        void block(String username);
-        void unblock(String username);
-        void allowMail(String username);
+        void follow(String dstUsername);
+        void unfollow(String dstUsername);
+        void block(String dstUsername);
+        void unblock(String dstUsername);
+        void allowMail(String dstUsername);
     }
 }

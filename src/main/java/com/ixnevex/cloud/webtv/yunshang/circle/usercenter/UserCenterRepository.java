@@ -29,7 +29,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
     @Override
     public void loadUserCenter(String username, String dstUserName, String lastTopicId) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=ucenter&username=" + userName + "&dstUserName=" + dstUserName + "&lastTopicId=" + lastTopicId;
@@ -63,7 +63,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
     @Override
     public void loadMoreTopics(String username, String dstUserName, String lastTopicId) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=moreUserTopic&username=" + userName + "&dstUserName=" + dstUserName + "&lastTopicId=" + lastTopicId;
@@ -99,12 +99,12 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
     }
 
     @Override
-    public void follow(String username) {
+    public void follow(String dstUsername) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String requestData = "siteId=170&method=follow&username=" + userName + "&dstUsername=" + username;
+        String requestData = "siteId=170&method=follow&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -133,12 +133,12 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
     }
 
     @Override
-    public void unfollow(String username) {
+    public void unfollow(String dstUsername) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String requestData = "siteId=170&method=unfollow&username=" + userName + "&dstUsername=" + username;
+        String requestData = "siteId=170&method=unfollow&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -167,12 +167,12 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
     }
 
     @Override
-    public void block(String username) {
+    public void block(String dstUsername) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String requestData = "siteId=170&method=block&username=" + userName + "&dstUsername=" + username;
+        String requestData = "siteId=170&method=block&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -201,12 +201,12 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
     }
 
     @Override
-    public void unblock(String username) {
+    public void unblock(String dstUsername) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String requestData = "siteId=170&method=unblock&username=" + userName + "&dstUsername=" + username;
+        String requestData = "siteId=170&method=unblock&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -235,12 +235,12 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
     }
 
     @Override
-    public void allowMail(String username) {
+    public void allowMail(String dstUsername) {
         final String timestamp = new SimpleDateFormat("").format(new Date());
-        final String transactionId = "" + timestamp + "";
+        final String transactionId = timestamp;
         final String url = "http://circle-api.example/api?timestamp=" + timestamp;
         String userName = (String) AppContext.getInstance().getValue("userName");
-        String requestData = "siteId=170&method=mailPermit&username=" + userName + "&dstUsername=" + username;
+        String requestData = "siteId=170&method=mailPermit&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())

@@ -88,9 +88,9 @@ public class PictureNewsPresenter implements PictureNewsContract.PictureNewsMode
 
     @Override
     public void collectArticle(String articleId) {
-        String HttpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
         String user = (String) AppContext.getInstance().getValue("userName") ;
-        OkHttpUtils.get().url(HttpCodeUrl)
+        OkHttpUtils.get().url(httpCodeUrl)
                 .addParams("tagName",ChannelConfig.SITE_NAME)
                 .addParams("method","collectArticle")
                 .addParams("userName",user)
@@ -126,9 +126,9 @@ public class PictureNewsPresenter implements PictureNewsContract.PictureNewsMode
 
     @Override
     public void cancelCollect(String articleId) {
-        String HttpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
         String user = (String) AppContext.getInstance().getValue("userName");
-        OkHttpUtils.get().url(HttpCodeUrl)
+        OkHttpUtils.get().url(httpCodeUrl)
                 .addParams("tagName",ChannelConfig.SITE_NAME)
                 .addParams("method","deleteCollectArticle")
                 .addParams("userName",user)

@@ -39,13 +39,13 @@ public class FriendPresenter implements FriendContract.Presenter {
     @Override
     public void loadNewFriends() {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=newFriends&username=" + userName;
+        String requestData = "siteId=170&method=newFriends&username=" + userName;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonRecFriends>(new JsonParser(), requestId) {
@@ -77,13 +77,13 @@ public class FriendPresenter implements FriendContract.Presenter {
     @Override
     public void loadFriendTimeline(final String lastTopicId) {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=friendTends&username=" + userName + "&lastTopicId=" + lastTopicId;
+        String requestData = "siteId=170&method=friendTends&username=" + userName + "&lastTopicId=" + lastTopicId;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleHome>(new JsonParser(), requestId) {
@@ -132,13 +132,13 @@ public class FriendPresenter implements FriendContract.Presenter {
     @Override
     public void follow(String dstUsername, final ImageView imageView, final int position) {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=follow&username=" + userName + "&dstUsername=" + dstUsername;
+        String requestData = "siteId=170&method=follow&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestId) {
@@ -166,13 +166,13 @@ public class FriendPresenter implements FriendContract.Presenter {
     @Override
     public void unfollow(String dstUsername, final ImageView imageView, final int position) {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=unfollow&username=" + userName + "&dstUsername=" + dstUsername;
+        String requestData = "siteId=170&method=unfollow&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestId) {
@@ -199,13 +199,13 @@ public class FriendPresenter implements FriendContract.Presenter {
     @Override
     public void createComment(String topicId, String content, final String reply) {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=createPost&username=" + userName + "&reply=" + encodeParam(reply) + "&topicId=" + encodeParam(topicId) + "&content=" + encodeParam(content);
+        String requestData = "siteId=170&method=createPost&username=" + userName + "&reply=" + encodeParam(reply) + "&topicId=" + encodeParam(topicId) + "&content=" + encodeParam(content);
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleComment>(new JsonParser(), requestId) {

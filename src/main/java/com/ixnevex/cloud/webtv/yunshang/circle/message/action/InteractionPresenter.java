@@ -32,13 +32,13 @@ public class InteractionPresenter implements InteractionContract.Presenter {
     @Override
     public void loadInteractions(int lastMsgId, final int type) {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=interactList&username=" + userName + "&lastMsgId=" + lastMsgId;
+        String requestData = "siteId=170&method=interactList&username=" + userName + "&lastMsgId=" + lastMsgId;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonInteractionBean>(new JsonParser(), requestId) {
@@ -67,13 +67,13 @@ public class InteractionPresenter implements InteractionContract.Presenter {
     @Override
     public void flagInteraction(int msgId) {
         String time = new SimpleDateFormat("").format(new Date());
-        String requestId = "" + time + "";
+        String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
         String userName = (String) AppContext.getInstance().getParam("userName");
-        String kk = "siteId=170&method=flagInteract&username=" + userName + "&msgId=" + msgId;
+        String requestData = "siteId=170&method=flagInteract&username=" + userName + "&msgId=" + msgId;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.encrypt(requestId, kk))
+                .content(RequestEncryptor.encrypt(requestId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), requestId) {
