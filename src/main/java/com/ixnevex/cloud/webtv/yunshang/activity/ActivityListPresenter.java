@@ -50,8 +50,7 @@ public class ActivityListPresenter implements ActivityListContract.CircleDetailC
             Type type = new TypeToken<ArrayList<ActivityListBean>>() {
             }.getType();
             // Gson returns null for an empty body, so callers can get null instead of a list.
-            List<ActivityListBean> list = new Gson().fromJson(json, type);
-            return list;
+            return new Gson().fromJson(json, type);
         }
     }
 

@@ -135,8 +135,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
             String json = response.body().string();
             // The whole response body is logged at info level before parsing.
             Log.i("@@@@@线下活动详情", json);
-            OffLineCampaignDetailBean detailBean = new Gson().fromJson(json, OffLineCampaignDetailBean.class);
-            return detailBean;
+            return new Gson().fromJson(json, OffLineCampaignDetailBean.class);
         }
     }
 
@@ -155,8 +154,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
             String json = response.body().string();
             Type type = new TypeToken<ArrayList<CampaignCommentBean>>() {
             }.getType();
-            List<CampaignCommentBean> beans = new Gson().fromJson(json, type);
-            return beans;
+            return new Gson().fromJson(json, type);
 
         }
     }
@@ -175,8 +173,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
             String json = response.body().string();
             Type type = new TypeToken<ArrayList<OffLineCampaignAlbumsBean>>() {
             }.getType();
-            List<OffLineCampaignAlbumsBean> beans = new Gson().fromJson(json, type);
-            return beans;
+            return new Gson().fromJson(json, type);
         }
     }
 
