@@ -24,7 +24,7 @@ public class ActivityListPresenter implements ActivityListContract.CircleDetailC
     public void loadActivityList() {
         // The base URL is read from AppContext under "HttpCodeUrl". The site ID 170 is fixed in
         // code.
-        String httpCodeUrl = (String) AppContext.getInstance().get("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
         OkHttpUtils
                 .get()
                 .url(httpCodeUrl)

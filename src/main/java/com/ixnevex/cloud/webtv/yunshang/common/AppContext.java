@@ -37,16 +37,8 @@ public class AppContext extends Application implements Application.ActivityLifec
         return values;
     }
 
-    public Object get(String key) {
-        return values.get(key);
-    }
-
-    public Object getParam(String key) {
-        return get(key);
-    }
-
     public Object getValue(String key) {
-        return get(key);
+        return values.get(key);
     }
 
     @Override

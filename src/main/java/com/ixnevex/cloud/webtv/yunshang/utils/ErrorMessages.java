@@ -25,8 +25,4 @@ public class ErrorMessages {
                 return "请求失败，请稍后重试！";
         }
     }
-
-    public static String forCode(int code) {
-        return getMessage(code);
-    }
 }

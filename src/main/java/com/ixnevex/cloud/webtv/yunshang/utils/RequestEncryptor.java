@@ -29,10 +29,6 @@ public class RequestEncryptor {
         }
     }
 
-    public static String doEncryptor(String key, String params) {
-        return encrypt(key, params);
-    }
-
     public static String decrypt(String key, String text) throws GeneralSecurityException {
         byte[] out = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text.trim(), Base64.DEFAULT));
         return new String(out, StandardCharsets.UTF_8);
@@ -47,10 +43,6 @@ public class RequestEncryptor {
         config.put("url", url + "?timestamp=" + timestamp);
         config.put("codeKey", "YOUR_SIGN_PREFIX" + timestamp + "YOUR_SIGN_SUFFIX");
         return config;
-    }
-
-    public static Map<String, String> getRequestParams(String url) {
-        return getConfig(url);
     }
 
     private static Cipher cipher(int mode, String key) throws GeneralSecurityException {

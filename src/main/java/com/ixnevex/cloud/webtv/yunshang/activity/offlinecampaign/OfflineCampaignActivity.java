@@ -48,7 +48,7 @@ public class OfflineCampaignActivity extends Activity implements OfflineCampaign
 
     public void send(View v) {
         String comment = ((TextView) findViewById(R.id.comment)).getText().toString();
-        presenter.postComment((String) AppContext.getInstance().get("userName"), comment, campaignId, TYPE);
+        presenter.postComment((String) AppContext.getInstance().getValue("userName"), comment, campaignId, TYPE);
     }
 
     @Override

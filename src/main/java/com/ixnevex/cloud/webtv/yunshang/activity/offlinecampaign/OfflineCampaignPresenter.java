@@ -38,16 +38,16 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
 
     @Override
     public void loadDetail(String campaignId) {
-        String httpCodeUrl = (String) AppContext.getInstance().get("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
         // If AppContext holds no "userName", the cast yields null, and null is passed as UserName.
-        String userName = (String) AppContext.getInstance().get("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         OkHttpUtils.get().url(httpCodeUrl).addParams("method", "getActivityDetails").
                 addParams("SiteID", String.valueOf(170)).addParams("ActivityID", campaignId).addParams("UserName", userName).build().execute(new DetailCallbackImpl(this));
     }
 
     @Override
     public void loadComments(String campaignId, String page, String commentObjId, String type) {
-        String httpCodeUrl = (String) AppContext.getInstance().get("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
         // The keys here start lowercase (activityID, commentObjID), unlike loadDetail's
         // ActivityID. They are sent exactly as written.
         OkHttpUtils.get().url(httpCodeUrl).addParams("method", "getCommentList").addParams("SiteID", String.valueOf(170))
@@ -57,15 +57,15 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
 
     @Override
     public void loadAlbums(String campaignId) {
-        String httpCodeUrl = (String) AppContext.getInstance().get("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
         OkHttpUtils.get().url(httpCodeUrl).addParams("method", "getActivityAlbums").addParams("SiteID", String.valueOf(170))
                 .addParams("ActivityID", campaignId).build().execute(new AlbumCallbackImpl(this));
     }
 
     @Override
     public void postComment(String username, String comment, String campaignId, String type) {
-        String httpCodeUrl = (String) AppContext.getInstance().get("HttpCodeUrl");
-        String headicon = (String) AppContext.getInstance().get("headicon");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
+        String headicon = (String) AppContext.getInstance().getValue("headicon");
         // This is a POST. campaignId goes out as both activityID and commentObjID, and the stored
         // "headicon" goes out as logo.
         OkHttpUtils.post().url(httpCodeUrl).addParams("method", "saveActivityComment").addParams("userName", username)
@@ -96,7 +96,7 @@ public class OfflineCampaignPresenter implements OfflineCampaignContract.CircleD
 
     @Override
     public void loadCatalog(String campaignId) {
-        String httpCodeUrl = (String) AppContext.getInstance().get("HttpCodeUrl");
+        String httpCodeUrl = (String) AppContext.getInstance().getValue("HttpCodeUrl");
         OkHttpUtils.get().url(httpCodeUrl)
                 .addParams("method", "getActivityCatalog")
                 .addParams("ActivityID", campaignId)

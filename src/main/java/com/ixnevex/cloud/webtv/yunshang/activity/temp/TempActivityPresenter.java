@@ -26,7 +26,7 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
     @Override
     public void loadActivities(int pageNum) {
         // Without a network, no request is made and the view gets error kind 1 at once.
-        if (NetworkUtils.isNetworkAvailable(AppContext.getInstance())) {
+        if (NetworkUtils.isConnected(AppContext.getInstance())) {
             OkHttpUtils.get()
                     .url("http://actapi.example/act/listBySite")
                     .addParams("siteId", String.valueOf(170))
@@ -66,9 +66,9 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
 
     @Override
     public void loadCollections(int pageNum) {
-        if (NetworkUtils.isNetworkAvailable(AppContext.getInstance())) {
+        if (NetworkUtils.isConnected(AppContext.getInstance())) {
             // The "userName" entry is sent as phone. A missing entry yields null.
-            String userName = (String) AppContext.getInstance().get("userName");
+            String userName = (String) AppContext.getInstance().getValue("userName");
             OkHttpUtils.get()
                     .url("http://actapi.example/act/collectionList")
                     .addParams("phone", userName)
@@ -102,9 +102,9 @@ public class TempActivityPresenter implements TempActivityContract.CircleDetailC
 
     @Override
     public void loadUsers(int pageNum) {
-        if (NetworkUtils.isNetworkAvailable(AppContext.getInstance())) {
+        if (NetworkUtils.isConnected(AppContext.getInstance())) {
             // As in loadCollections, the "userName" entry is sent as phone.
-            String userName = (String) AppContext.getInstance().get("userName");
+            String userName = (String) AppContext.getInstance().getValue("userName");
             OkHttpUtils.get()
                     .url("http://actapi.example/act/userList")
                     .addParams("phone", userName)

@@ -26,7 +26,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=systemMsgFlag&username=" + userName;
 
         OkHttpUtils.postByte().url(url)

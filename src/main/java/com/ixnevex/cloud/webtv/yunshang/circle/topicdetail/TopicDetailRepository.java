@@ -38,7 +38,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleHome>(new JsonParser(), transactionId) {
@@ -91,7 +91,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleTag>(new JsonParser(), transactionId) {
@@ -125,7 +125,7 @@ public class TopicDetailRepository implements TopicDetailContract.CircleDetailCo
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleComment>(new JsonParser(), transactionId) {

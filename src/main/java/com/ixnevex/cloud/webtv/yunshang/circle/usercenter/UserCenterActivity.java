@@ -34,7 +34,7 @@ public class UserCenterActivity extends Activity implements UserCenterView {
         state = findViewById(R.id.state);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.topics)).setAdapter(adapter);
-        userName = (String) AppContext.getInstance().get("userName");
+        userName = (String) AppContext.getInstance().getValue("userName");
         dstUserName = getIntent().getStringExtra("dstUserName");
         presenter = new UserCenterRepository(this);
         presenter.loadUserCenter(userName, dstUserName, "0");

@@ -36,7 +36,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleUCenter>(new JsonParser(), transactionId) {
@@ -70,7 +70,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonCircleHome>(new JsonParser(), transactionId) {
@@ -108,7 +108,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
@@ -142,7 +142,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
@@ -176,7 +176,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
@@ -210,7 +210,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<BaseBean>(new JsonParser(), transactionId) {
@@ -244,7 +244,7 @@ public class UserCenterRepository implements UserCenterContract.CircleApi {
         OkHttpUtils.postByte()
                 .url(url)
                 .tag(RequestTags.getInstance().getTag())
-                .content(RequestEncryptor.doEncryptor(transactionId, requestData))
+                .content(RequestEncryptor.encrypt(transactionId, requestData))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
                 .execute(new ResponseCallback<JsonShieldResult>(new JsonParser(), transactionId) {

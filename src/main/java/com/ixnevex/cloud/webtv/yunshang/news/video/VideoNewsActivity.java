@@ -34,7 +34,7 @@ public class VideoNewsActivity extends Activity implements VideoNewsView {
     }
 
     private String userName() {
-        return (String) AppContext.getInstance().get("userName");
+        return (String) AppContext.getInstance().getValue("userName");
     }
 
     private void toast(String message) {

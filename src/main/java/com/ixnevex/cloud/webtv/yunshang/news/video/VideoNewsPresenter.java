@@ -231,7 +231,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
 
     @Override
     public void rewardReadCoin(String userName) {
-        Map paramsDes = RequestEncryptor.getRequestParams("http://mps.newsportal.example/api");
+        Map paramsDes = RequestEncryptor.getConfig("http://mps.newsportal.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("siteId", 170);
@@ -263,7 +263,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
                         if (code == 200) {
                             view.onCoinRewarded(response.getData());
                         } else {
-                            view.onCoinError(ErrorMessages.forCode(code));
+                            view.onCoinError(ErrorMessages.getMessage(code));
                         }
                     }
                 });

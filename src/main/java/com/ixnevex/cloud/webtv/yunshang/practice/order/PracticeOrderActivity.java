@@ -66,7 +66,7 @@ public class PracticeOrderActivity extends Activity implements PracticeOrderView
         int type = ((Spinner) findViewById(R.id.type)).getSelectedItemPosition();
         presenter.submitOrder(getIntent().getStringExtra("volId"), getIntent().getStringExtra("insId"),
                 field(R.id.address), field(R.id.detail), field(R.id.name),
-                (String) AppContext.getInstance().get("userName"),
+                (String) AppContext.getInstance().getValue("userName"),
                 type < 0 ? null : types.get(type).getId(), "", field(R.id.phone));
     }
 

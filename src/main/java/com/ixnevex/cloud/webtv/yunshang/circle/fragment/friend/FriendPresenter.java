@@ -41,7 +41,7 @@ public class FriendPresenter implements FriendContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=newFriends&username=" + userName;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -79,7 +79,7 @@ public class FriendPresenter implements FriendContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=friendTends&username=" + userName + "&lastTopicId=" + lastTopicId;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -134,7 +134,7 @@ public class FriendPresenter implements FriendContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=follow&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -168,7 +168,7 @@ public class FriendPresenter implements FriendContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=unfollow&username=" + userName + "&dstUsername=" + dstUsername;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -201,7 +201,7 @@ public class FriendPresenter implements FriendContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=createPost&username=" + userName + "&reply=" + encodeParam(reply) + "&topicId=" + encodeParam(topicId) + "&content=" + encodeParam(content);
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())

@@ -34,7 +34,7 @@ public class InteractionPresenter implements InteractionContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=interactList&username=" + userName + "&lastMsgId=" + lastMsgId;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())
@@ -69,7 +69,7 @@ public class InteractionPresenter implements InteractionContract.Presenter {
         String time = new SimpleDateFormat("").format(new Date());
         String requestId = time;
         String url = "http://api.circle.example/api?timestamp=" + time;
-        String userName = (String) AppContext.getInstance().getParam("userName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
         String requestData = "siteId=170&method=flagInteract&username=" + userName + "&msgId=" + msgId;
         OkHttpUtils.postByte().url(url)
                 .tag(RequestTags.getInstance().getTag())

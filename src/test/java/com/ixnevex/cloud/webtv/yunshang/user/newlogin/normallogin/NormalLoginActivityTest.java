@@ -37,9 +37,9 @@ public class NormalLoginActivityTest extends ServerSupport {
         NormalLoginActivity activity = login("pw");
         await(activity::isFinishing);
         assertTrue(request("newLogin").endsWith(" siteId=170&password=pw&username=138"));
-        assertEquals("t1", AppContext.getInstance().get("loginToken"));
-        assertEquals("138", AppContext.getInstance().get("userName"));
-        assertEquals("h.png", AppContext.getInstance().get("headicon"));
+        assertEquals("t1", AppContext.getInstance().getValue("loginToken"));
+        assertEquals("138", AppContext.getInstance().getValue("userName"));
+        assertEquals("h.png", AppContext.getInstance().getValue("headicon"));
         assertEquals("t1", activity.getSharedPreferences("sp_helper", 0).getString("token", null));
     }
 

@@ -35,7 +35,7 @@ public class RegisterActivityTest extends ServerSupport {
         activity.register(null);
         await(activity::isFinishing);
         assertTrue(request("newMobileRegister").contains("password=pw&username=137&nickname=Wang&captcha=1111&code=INV"));
-        assertEquals("t3", AppContext.getInstance().get("loginToken"));
-        assertEquals("137", AppContext.getInstance().get("userName"));
+        assertEquals("t3", AppContext.getInstance().getValue("loginToken"));
+        assertEquals("137", AppContext.getInstance().getValue("userName"));
     }
 }

@@ -31,6 +31,6 @@ public class PerfectCodeLoginActivityTest extends ServerSupport {
         activity.login(null);
         await(activity::isFinishing);
         assertTrue(request("newCaptchaLogin").contains("captcha=1234&telphone=139&nickname=Li&code=INV"));
-        assertEquals("139", AppContext.getInstance().get("userName"));
+        assertEquals("139", AppContext.getInstance().getValue("userName"));
     }
 }
