@@ -74,7 +74,6 @@ public class PictureNewsPresenter implements PictureNewsContract.PictureNewsMode
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        call.isCanceled();
                     }
                     public void handleCountResponse(String response,int id){
                         if(response != null){

@@ -36,7 +36,6 @@ public class TitleNewsPresenter implements TitleNewsContract.TitleNewsModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        call.isCanceled();
                     }
                     public void handleCountResponse(JsonString response,int id){
                         if(response.getCode() == 200){

@@ -218,8 +218,6 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled())
-                            return;
                     }
 
                     public void handleResponse(String response, int id) {
