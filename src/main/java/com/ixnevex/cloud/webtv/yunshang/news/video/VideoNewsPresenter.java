@@ -229,7 +229,7 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
 
     @Override
     public void rewardReadCoin(String userName) {
-        Map paramsDes = RequestEncryptor.getConfig("http://mps.newsportal.example/api");
+        Map<String, String> paramsDes = RequestEncryptor.getConfig("http://mps.newsportal.example/api");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("siteId", 170);
@@ -241,11 +241,11 @@ public class VideoNewsPresenter implements VideoNewsContract.Presenter {
         }
         OkHttpUtils
                 .postByte()
-                .url((String) paramsDes.get("url"))
-                .content(RequestEncryptor.encrypt((String) paramsDes.get("codeKey"), jsonObject.toString()))
+                .url(paramsDes.get("url"))
+                .content(RequestEncryptor.encrypt(paramsDes.get("codeKey"), jsonObject.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()
-                .execute(new ResponseCallback<JsonCoin>(new JsonParser(), (String) paramsDes.get("codeKey")) {
+                .execute(new ResponseCallback<JsonCoin>(new JsonParser(), paramsDes.get("codeKey")) {
                     @Override
                     public void onResponse(JsonCoin response, int id) {
                         handleResponse(response, id);

@@ -35,14 +35,14 @@ public class ModifyPwdPresenter implements CircleDetailContract.Presenter {
     @Override
     public void requestCaptcha(String phone) {
         if (NetworkUtils.isConnected(AppContext.getInstance())) {
-            Map map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newGetCaptcha");
+            Map<String, String> map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newGetCaptcha");
             OkHttpUtils.postByte()
-                    .url((String) map.get("url"))
-                    .content(RequestEncryptor.encrypt((String) map.get("codeKey"),
+                    .url(map.get("url"))
+                    .content(RequestEncryptor.encrypt(map.get("codeKey"),
                             "siteId=170&type=2&telphone=" + encode(phone)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback<BaseBean>(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<BaseBean>(new JsonParser(), map.get("codeKey")) {
 
                         @Override
                         public void onResponse(BaseBean response, int id) {
@@ -70,14 +70,14 @@ public class ModifyPwdPresenter implements CircleDetailContract.Presenter {
     @Override
     public void changePassword(String username, String password, String code) {
         if (NetworkUtils.isConnected(AppContext.getInstance())) {
-            Map map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newChangePassword");
+            Map<String, String> map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newChangePassword");
             OkHttpUtils.postByte()
-                    .url((String) map.get("url"))
-                    .content(RequestEncryptor.encrypt((String) map.get("codeKey"),
+                    .url(map.get("url"))
+                    .content(RequestEncryptor.encrypt(map.get("codeKey"),
                             "siteId=170&password=" + encode(password) + "&username=" + encode(username) + "&captcha=" + encode(code)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), map.get("codeKey")) {
                         @Override
                         public void onResponse(JsonUser response, int id) {
                             handlePasswordResult(response, id);

@@ -30,14 +30,14 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
     @Override
     public void requestCaptcha(String phone) {
         if (NetworkUtils.isConnected(AppContext.getInstance())) {
-            Map map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newGetCaptcha");
+            Map<String, String> map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newGetCaptcha");
             OkHttpUtils.postByte()
-                    .url((String) map.get("url"))
-                    .content(RequestEncryptor.encrypt((String) map.get("codeKey"),
+                    .url(map.get("url"))
+                    .content(RequestEncryptor.encrypt(map.get("codeKey"),
                             "siteId=170&type=1&telphone=" + encode(phone)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback<BaseBean>(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<BaseBean>(new JsonParser(), map.get("codeKey")) {
                         @Override
                         public void onResponse(BaseBean response, int id) {
                             handleCaptchaResult(response, id);
@@ -64,14 +64,14 @@ public class RegisterPresenter implements CircleDetailContract.Presenter {
     @Override
     public void register(String username, String password, String nickname, String code, String invitationCode) {
         if (NetworkUtils.isConnected(AppContext.getInstance())) {
-            Map map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newMobileRegister");
+            Map<String, String> map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newMobileRegister");
             OkHttpUtils.postByte()
-                    .url((String) map.get("url"))
-                    .content(RequestEncryptor.encrypt((String) map.get("codeKey"),
+                    .url(map.get("url"))
+                    .content(RequestEncryptor.encrypt(map.get("codeKey"),
                             "siteId=170&password=" + encode(password) + "&username=" + encode(username) + "&nickname=" + encode(nickname) + "&captcha=" + encode(code) + "&code=" + encode(invitationCode)))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), map.get("codeKey")) {
                         @Override
                         public void onResponse(JsonUser response, int id) {
                             handleRegisterResult(response, id);

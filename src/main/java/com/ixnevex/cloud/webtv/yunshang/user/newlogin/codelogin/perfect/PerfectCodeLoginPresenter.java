@@ -29,14 +29,14 @@ public class PerfectCodeLoginPresenter implements CircleDetailContract.Presenter
     @Override
     public void login(String phone, String captcha, String nickname, String code) {
         if (NetworkUtils.isConnected(AppContext.getInstance())) {
-            Map map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newCaptchaLogin");
+            Map<String, String> map = RequestEncryptor.getConfig("http://api.example/App_Config/user/newCaptchaLogin");
             OkHttpUtils.postByte()
-                    .url((String) map.get("url"))
-                    .content(RequestEncryptor.encrypt((String) map.get("codeKey"),
+                    .url(map.get("url"))
+                    .content(RequestEncryptor.encrypt(map.get("codeKey"),
                             "siteId=170&captcha=" + encode(captcha) + "&telphone=" + encode(phone) + "&nickname=" + encode(nickname) + "&code=" + encode(code) + "&password="))
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .build()
-                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), (String) map.get("codeKey")) {
+                    .execute(new ResponseCallback<JsonUser>(new JsonParser(), map.get("codeKey")) {
                         @Override
                         public void onResponse(JsonUser response, int id) {
                             handleLoginResult(response, id);
